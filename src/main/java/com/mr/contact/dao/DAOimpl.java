@@ -31,6 +31,7 @@ public class DAOimpl implements Dao {
 		user.setOperator(operator.getAccount());
 		session.save(user);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		return result;
 	}
@@ -45,6 +46,7 @@ public class DAOimpl implements Dao {
 		cust.setOperator(operator.getAccount());
 		session.save(cust);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		return result;
 	}
@@ -59,6 +61,7 @@ public class DAOimpl implements Dao {
 		com.setOperator(operator.getAccount());
 		session.save(com);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		return result;
 	}
@@ -77,6 +80,7 @@ public class DAOimpl implements Dao {
 		user.setOperator(operator.getAccount());
 		session.update(user);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		return result;
 	}
@@ -100,6 +104,7 @@ public class DAOimpl implements Dao {
 		cust.setOperator(operator.getAccount());
 		session.update(cust);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		return result;
 	}
@@ -120,6 +125,7 @@ public class DAOimpl implements Dao {
 		tmp.setOperator(operator.getAccount());
 		session.update(tmp);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		return result;
 	}
@@ -136,6 +142,7 @@ public class DAOimpl implements Dao {
 		del.setOperator(operator.getAccount());
 		session.update(del);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		return result;
 	}
@@ -151,6 +158,7 @@ public class DAOimpl implements Dao {
 		del.setOperator(operator.getAccount());
 		session.update(del);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		Set<Communication> set = del.getCommunicationList();
 		if (set != null) {
@@ -172,6 +180,7 @@ public class DAOimpl implements Dao {
 		tmp.setOperator(operator.getAccount());
 		session.update(tmp);
 		session.getTransaction().commit();
+		result = true;
 		closeConnection();
 		return result;
 	}

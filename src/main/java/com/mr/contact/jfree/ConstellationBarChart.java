@@ -56,7 +56,7 @@ public class ConstellationBarChart {
 			dataset.addValue(entry.getValue(), entry.getKey(), entry.getKey());
 		}
 		//创建JFreeChart对象
-		JFreeChart chart = ChartFactory.createBarChart3D("通讯录客户职位图", "职位",
+		JFreeChart chart = ChartFactory.createBarChart3D("通讯录客户星座图", "星座",
 				"数量", dataset, PlotOrientation.VERTICAL, true, false, false);
 		//设置整个图片的背景色
 		CategoryPlot plot = chart.getCategoryPlot();

@@ -51,7 +51,7 @@ public class ConstellationPieChart {
 			dataset.setValue(entry.getKey(), entry.getValue());
 		}
 		//创建JFreeChart对象
-		JFreeChart chart = ChartFactory.createPieChart3D("通讯录各职位比例", dataset,
+		JFreeChart chart = ChartFactory.createPieChart3D("通讯录各星座比例", dataset,
 				true, false, false);
 		PiePlot plot = (PiePlot) chart.getPlot();
 		//创建百分比的格式化类 保留两位小数
