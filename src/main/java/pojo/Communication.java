@@ -3,7 +3,7 @@ package pojo;
 /**
  * 客户的一条通讯信息
  */
-public class Communication {
+public class Communication extends Record {
 	private int id;
 	// 所属客户
 	private Customer cust;
@@ -11,12 +11,6 @@ public class Communication {
 	private String mobile_phone;
 	private String email;
 	private String qq;
-	// 是否可用：Y/N
-	private String available;
-	private String createTime;
-	private String lastUpdateTime;
-	// 最后操作人的账号
-	private String operator;
 
 	public Communication() {
 	}
@@ -76,37 +70,5 @@ public class Communication {
 
 	public void setQq(String qq) {
 		this.qq = qq;
-	}
-
-	public String getAvailable() {
-		return available;
-	}
-
-	public void setAvailable(String available) {
-		this.available = available;
-	}
-
-	public String getCreateTime() {
-		return createTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
-	public String getLastUpdateTime() {
-		return lastUpdateTime;
-	}
-
-	public void setLastUpdateTime(String lastUpdateTime) {
-		this.lastUpdateTime = lastUpdateTime;
-	}
-
-	public String getOperator() {
-		return operator;
-	}
-
-	public void setOperator(String operator) {
-		this.operator = operator;
 	}
 }

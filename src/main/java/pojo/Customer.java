@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * 客户
  */
-public class Customer {
+public class Customer extends Record {
 	private int id;
 	private String name;
 	// 男/女
@@ -17,12 +17,6 @@ public class Customer {
 	private String home_addr;
 	// 职位
 	private String role;
-	// 是否可用：Y/N
-	private String available;
-	private String createTime;
-	private String lastUpdateTime;
-	// 最后操作人的账号
-	private String operator;
 	// 通讯信息，随客户一起载入
 	private Set<Communication> communicationList;
 
@@ -88,38 +82,6 @@ public class Customer {
 
 	public void setRole(String role) {
 		this.role = role;
-	}
-
-	public String getAvailable() {
-		return available;
-	}
-
-	public void setAvailable(String available) {
-		this.available = available;
-	}
-
-	public String getCreateTime() {
-		return createTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
-	public String getLastUpdateTime() {
-		return lastUpdateTime;
-	}
-
-	public void setLastUpdateTime(String lastUpdateTime) {
-		this.lastUpdateTime = lastUpdateTime;
-	}
-
-	public String getOperator() {
-		return operator;
-	}
-
-	public void setOperator(String operator) {
-		this.operator = operator;
 	}
 
 	public Set<Communication> getCommunicationList() {

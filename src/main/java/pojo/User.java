@@ -3,18 +3,12 @@ package pojo;
 /**
  * 登录用户
  */
-public class User {
+public class User extends Record {
 	private int id;
 	private String account;
 	private String password;
 	// 状态
 	private String status;
-	// 是否可用：Y/N
-	private String available;
-	private String createTime;
-	private String lastUpdateTime;
-	// 最后操作人的账号
-	private String operator;
 
 	public int getId() {
 		return id;
@@ -46,37 +40,5 @@ public class User {
 
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public String getAvailable() {
-		return available;
-	}
-
-	public void setAvailable(String available) {
-		this.available = available;
-	}
-
-	public String getCreateTime() {
-		return createTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
-	}
-
-	public String getLastUpdateTime() {
-		return lastUpdateTime;
-	}
-
-	public void setLastUpdateTime(String lastUpdateTime) {
-		this.lastUpdateTime = lastUpdateTime;
-	}
-
-	public String getOperator() {
-		return operator;
-	}
-
-	public void setOperator(String operator) {
-		this.operator = operator;
 	}
 }

@@ -15,7 +15,7 @@ public class ChartTest {
 	/**
 	 * Reads the count of a key back from a pie or bar chart, 0 when the chart has no such key.
 	 */
-	static int count(ChartPanel panel, String key) {
+	public static int count(ChartPanel panel, String key) {
 		Plot plot = panel.getChart().getPlot();
 		if (plot instanceof PiePlot) {
 			PieDataset dataset = ((PiePlot) plot).getDataset();

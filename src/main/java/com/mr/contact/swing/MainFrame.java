@@ -1,0 +1,102 @@
+package com.mr.contact.swing;
+
+import com.mr.contact.dao.Dao;
+import com.mr.contact.dao.DaoFactory;
+import com.mr.contact.jfree.ConstellationBarChart;
+import com.mr.contact.jfree.ConstellationPieChart;
+import com.mr.contact.jfree.RoleBarChart;
+import com.mr.contact.jfree.RolePieChart;
+import com.mr.contact.jfree.SexBarChart;
+import com.mr.contact.jfree.SexPieChart;
+
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableColumn;
+
+import pojo.Customer;
+import pojo.User;
+
+/**
+ * 主窗口：客户列表、搜索、数据图和修改密码
+ */
+public class MainFrame extends ContactFrame {
+	private Dao dao = DaoFactory.getDao();
+	// 登录的用户，所有修改的操作人
+	private User user;
+	private DefaultTableModel tableModel;
+
+	/**
+	 * Lists the usable customers and wires the menus and the search. ContactFrame has already
+	 * built and shown the window when this body runs.
+	 */
+	public MainFrame(User user) {
+		this.user = user;
+		String[] columnNames = { "编号", "姓名", "性别", "出生日期", "工作单位", "职位", "工作地址", "家庭住址" };
+		tableModel = new DefaultTableModel(columnNames, 0);
+		FixedTable table = getTable();
+		table.setModel(tableModel);
+		// 表格只读
+		table.setDefaultEditor(Object.class, null);
+		// 第0列保存编号，宽度为0
+		TableColumn firstColumn = table.getColumnModel().getColumn(0);
+		firstColumn.setMaxWidth(0);
+		firstColumn.setMinWidth(0);
+		firstColumn.setPreferredWidth(0);
+		firstColumn.setResizable(false);
+		showCustomers(dao.selectUsableCustomer());
+
+		getSurch_btn().addActionListener(e -> search());
+		getCharItem()[0].addActionListener(e -> showCharts("饼状图", new SexPieChart().getChartPanel(),
+				new RolePieChart().getChartPanel(), new ConstellationPieChart().getChartPanel()));
+		getCharItem()[1].addActionListener(e -> showCharts("柱状图", new SexBarChart().getChartPanel(),
+				new RoleBarChart().getChartPanel(), new ConstellationBarChart().getChartPanel()));
+		getRevisedPwdMenu().addActionListener(e -> revisePassword());
+	}
+
+	// 按姓名模糊搜索
+	private void search() {
+		showCustomers(dao.selectCustomer(getFuzzySurch_t().getText()));
+	}
+
+	private void showCustomers(List<Customer> list) {
+		tableModel.setRowCount(0);
+		for (Customer c : list) {
+			tableModel.addRow(new Object[] { c.getId(), c.getName(), c.getSex(), c.getBirth(),
+					c.getWork_unit(), c.getRole(), c.getWork_addr(), c.getHome_addr() });
+		}
+	}
+
+	// 性别、职位、星座三页图表
+	private void showCharts(String title, JComponent sex, JComponent role, JComponent constellation) {
+		JTabbedPane tabs = new JTabbedPane();
+		tabs.addTab("性别", sex);
+		tabs.addTab("职位", role);
+		tabs.addTab("星座", constellation);
+		JDialog dialog = new JDialog(this, title);
+		dialog.setContentPane(tabs);
+		dialog.setBounds(getX() + 20, getY() + 20, 700, 500);
+		dialog.setVisible(true);
+	}
+
+	private void revisePassword() {
+		JPasswordField password = new JPasswordField();
+		int option = JOptionPane.showConfirmDialog(this, new Object[] { "新密码：", password }, "修改密码",
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
+		if (option != JOptionPane.OK_OPTION) {
+			return;
+		}
+		if (password.getPassword().length == 0) {
+			JOptionPane.showMessageDialog(this, "密码不能为空");
+			return;
+		}
+		user.setPassword(new String(password.getPassword()));
+		dao.updateUser(user, user);
+		JOptionPane.showMessageDialog(this, "密码修改成功");
+	}
+}
