@@ -72,7 +72,7 @@ public abstract class CustomerFrame extends JDialog {
 	 */
 	public CustomerFrame(JFrame frame,byte type) {
 		super(frame, true);
-		setTitle("添加客户资料");
+		setTitle(type == SHOW ? "客户详细资料" : type == UPDATE ? "修改客户资料" : "添加客户资料");
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		// The dialog is inset from its owner. An owner at (100, 50) sized 800x600 gives bounds
 		// (105, 55, 785, 585).

@@ -9,12 +9,16 @@ import com.mr.contact.jfree.RolePieChart;
 import com.mr.contact.jfree.SexBarChart;
 import com.mr.contact.jfree.SexPieChart;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -50,7 +54,52 @@ public class MainFrame extends ContactFrame {
 		firstColumn.setPreferredWidth(0);
 		firstColumn.setResizable(false);
 		showCustomers(dao.selectUsableCustomer());
+		// 没有客户时表格也铺满，才能右键添加
+		table.setFillsViewportHeight(true);
 
+		// 右键菜单：添加、修改、删除
+		JPopupMenu popupMenu = new JPopupMenu();
+		JMenuItem addItem = new JMenuItem("添加");
+		addItem.addActionListener(e -> openCustomer(CustomerFrame.getAdd()));
+		popupMenu.add(addItem);
+		JMenuItem updateItem = new JMenuItem("修改");
+		updateItem.addActionListener(e -> openCustomer(CustomerFrame.UPDATE));
+		popupMenu.add(updateItem);
+		JMenuItem deleteItem = new JMenuItem("删除");
+		deleteItem.addActionListener(e -> deleteCustomer());
+		popupMenu.add(deleteItem);
+		table.addMouseListener(new MouseAdapter() {
+			@Override
+			public void mousePressed(MouseEvent e) {
+				showPopupMenu(e);
+			}
+
+			@Override
+			public void mouseReleased(MouseEvent e) {
+				showPopupMenu(e);
+			}
+
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				// 双击查看详细信息
+				if (e.getClickCount() == 2 && table.getSelectedRow() >= 0) {
+					openCustomer(CustomerFrame.SHOW);
+				}
+			}
+
+			// 右键先选中所在行，再弹出菜单
+			private void showPopupMenu(MouseEvent e) {
+				if (e.isPopupTrigger()) {
+					int row = table.rowAtPoint(e.getPoint());
+					if (row >= 0) {
+						table.setRowSelectionInterval(row, row);
+					} else {
+						table.clearSelection();
+					}
+					popupMenu.show(table, e.getX(), e.getY());
+				}
+			}
+		});
 		getSurch_btn().addActionListener(e -> search());
 		getCharItem()[0].addActionListener(e -> showCharts("饼状图", new SexPieChart().getChartPanel(),
 				new RolePieChart().getChartPanel(), new ConstellationPieChart().getChartPanel()));
@@ -62,6 +111,34 @@ public class MainFrame extends ContactFrame {
 	// 按姓名模糊搜索
 	private void search() {
 		showCustomers(dao.selectCustomer(getFuzzySurch_t().getText()));
+	}
+
+	// 选中行的客户，没有选中时为null
+	private Customer selectedCustomer() {
+		int row = getTable().getSelectedRow();
+		return row < 0 ? null : dao.selectCustomer((Integer) tableModel.getValueAt(row, 0));
+	}
+
+	// 打开客户详细资料，关闭后刷新表格
+	private void openCustomer(byte type) {
+		Customer cust = null;
+		if (type != CustomerFrame.getAdd()) {
+			cust = selectedCustomer();
+			if (cust == null) {
+				return;
+			}
+		}
+		new CustomerInfoFrame(this, type, cust, user).setVisible(true);
+		search();
+	}
+
+	private void deleteCustomer() {
+		Customer cust = selectedCustomer();
+		if (cust != null && JOptionPane.showConfirmDialog(this, "确定删除客户" + cust.getName() + "吗？",
+				"删除", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+			dao.deleteCustomer(cust, user);
+			search();
+		}
 	}
 
 	private void showCustomers(List<Customer> list) {

@@ -68,8 +68,7 @@ class Windows {
 				&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane))
 				.getContentPane();
 		JOptionPane pane = (JOptionPane) content.getComponent(0);
-		List<JTextField> fields = new ArrayList<>();
-		collectFields(pane, fields);
+		List<JTextField> fields = components(pane, JTextField.class);
 		onEdt(() -> {
 			for (int i = 0; i < texts.length; i++) {
 				fields.get(i).setText(texts[i]);
@@ -79,13 +78,18 @@ class Windows {
 		return pane.getMessage();
 	}
 
-	private static void collectFields(Container container, List<JTextField> fields) {
+	/**
+	 * Lists the components of the type inside the container, in order.
+	 */
+	static <T> List<T> components(Container container, Class<T> type) {
+		List<T> found = new ArrayList<>();
 		for (Component c : container.getComponents()) {
-			if (c instanceof JTextField) {
-				fields.add((JTextField) c);
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
 			} else if (c instanceof Container) {
-				collectFields((Container) c, fields);
+				found.addAll(components((Container) c, type));
 			}
 		}
+		return found;
 	}
 }
