@@ -3,8 +3,11 @@ package com.mr.contact.swing;
 import com.mr.contact.dao.Dao;
 import com.mr.contact.dao.DaoFactory;
 
+import java.awt.Component;
 import java.awt.EventQueue;
 
+import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -29,9 +32,7 @@ public class Login {
 		JPasswordField password = new JPasswordField();
 		Object[] message = { "账号：", account, "密码：", password };
 		while (true) {
-			int option = JOptionPane.showConfirmDialog(null, message, "通讯录系统登录",
-					JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-			if (option != JOptionPane.OK_OPTION) {
+			if (!ask(null, "通讯录系统登录", message, account)) {
 				System.exit(0);
 			}
 			User user = dao.selectUser(account.getText(), new String(password.getPassword()));
@@ -41,5 +42,25 @@ public class Login {
 			}
 			JOptionPane.showMessageDialog(null, "账号或密码错误，或账号已失效");
 		}
+	}
+
+	/**
+	 * Shows message in a modal OK/Cancel dialog with the focus in field, so that typing goes
+	 * there at once and Enter answers OK. Returns whether OK was chosen.
+	 */
+	static boolean ask(Component parent, String title, Object[] message, JComponent field) {
+		JOptionPane pane = new JOptionPane(message, JOptionPane.PLAIN_MESSAGE,
+				JOptionPane.OK_CANCEL_OPTION) {
+			@Override
+			public void selectInitialValue() {
+				super.selectInitialValue();
+				// 焦点放在输入框
+				field.requestFocusInWindow();
+			}
+		};
+		JDialog dialog = pane.createDialog(parent, title);
+		dialog.setVisible(true);
+		dialog.dispose();
+		return Integer.valueOf(JOptionPane.OK_OPTION).equals(pane.getValue());
 	}
 }

@@ -163,9 +163,7 @@ public class MainFrame extends ContactFrame {
 
 	private void revisePassword() {
 		JPasswordField password = new JPasswordField();
-		int option = JOptionPane.showConfirmDialog(this, new Object[] { "新密码：", password }, "修改密码",
-				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
-		if (option != JOptionPane.OK_OPTION) {
+		if (!Login.ask(this, "修改密码", new Object[] { "新密码：", password }, password)) {
 			return;
 		}
 		if (password.getPassword().length == 0) {
