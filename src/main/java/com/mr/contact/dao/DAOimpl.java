@@ -25,14 +25,21 @@ public class DAOimpl implements Dao {
 	public boolean addUser(User user, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		user.setCreateTime(DateTimeUtil.getDateTime());
-		user.setLastUpdateTime(DateTimeUtil.getDateTime());
-		user.setOperator(operator.getAccount());
-		session.save(user);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		try {
+			session.beginTransaction();
+			user.setCreateTime(DateTimeUtil.getDateTime());
+			user.setLastUpdateTime(DateTimeUtil.getDateTime());
+			user.setOperator(operator.getAccount());
+			session.save(user);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			// 出错时回滚，不把未完成的事务留在会话里
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		return result;
 	}
 
@@ -40,14 +47,20 @@ public class DAOimpl implements Dao {
 	public boolean addCustomer(Customer cust, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		cust.setCreateTime(DateTimeUtil.getDateTime());
-		cust.setLastUpdateTime(DateTimeUtil.getDateTime());
-		cust.setOperator(operator.getAccount());
-		session.save(cust);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		try {
+			session.beginTransaction();
+			cust.setCreateTime(DateTimeUtil.getDateTime());
+			cust.setLastUpdateTime(DateTimeUtil.getDateTime());
+			cust.setOperator(operator.getAccount());
+			session.save(cust);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		return result;
 	}
 
@@ -55,14 +68,20 @@ public class DAOimpl implements Dao {
 	public boolean addCommunication(Communication com, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		com.setCreateTime(DateTimeUtil.getDateTime());
-		com.setLastUpdateTime(DateTimeUtil.getDateTime());
-		com.setOperator(operator.getAccount());
-		session.save(com);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		try {
+			session.beginTransaction();
+			com.setCreateTime(DateTimeUtil.getDateTime());
+			com.setLastUpdateTime(DateTimeUtil.getDateTime());
+			com.setOperator(operator.getAccount());
+			session.save(com);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		return result;
 	}
 
@@ -70,18 +89,24 @@ public class DAOimpl implements Dao {
 	public boolean updateUser(User newUser, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		User user = (User) session.get(User.class, newUser.getId());
-		user.setAccount(newUser.getAccount());
-		user.setAvailable(newUser.getAvailable());
-		user.setPassword(newUser.getPassword());
-		user.setStatus(newUser.getStatus());
-		user.setLastUpdateTime(DateTimeUtil.getDateTime());
-		user.setOperator(operator.getAccount());
-		session.update(user);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		try {
+			session.beginTransaction();
+			User user = (User) session.get(User.class, newUser.getId());
+			user.setAccount(newUser.getAccount());
+			user.setAvailable(newUser.getAvailable());
+			user.setPassword(newUser.getPassword());
+			user.setStatus(newUser.getStatus());
+			user.setLastUpdateTime(DateTimeUtil.getDateTime());
+			user.setOperator(operator.getAccount());
+			session.update(user);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		return result;
 	}
 
@@ -89,23 +114,29 @@ public class DAOimpl implements Dao {
 	public boolean updateCustomer(Customer newCust, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		Customer cust = (Customer) session.get(Customer.class, newCust.getId());
-		cust.setAvailable(newCust.getAvailable());
-		cust.setBirth(newCust.getBirth());
-		cust.setHome_addr(newCust.getHome_addr());
-		cust.setId(newCust.getId());
-		cust.setName(newCust.getName());
-		cust.setRole(newCust.getRole());
-		cust.setSex(newCust.getSex());
-		cust.setWork_addr(newCust.getWork_addr());
-		cust.setWork_unit(newCust.getWork_unit());
-		cust.setLastUpdateTime(DateTimeUtil.getDateTime());
-		cust.setOperator(operator.getAccount());
-		session.update(cust);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		try {
+			session.beginTransaction();
+			Customer cust = (Customer) session.get(Customer.class, newCust.getId());
+			cust.setAvailable(newCust.getAvailable());
+			cust.setBirth(newCust.getBirth());
+			cust.setHome_addr(newCust.getHome_addr());
+			cust.setId(newCust.getId());
+			cust.setName(newCust.getName());
+			cust.setRole(newCust.getRole());
+			cust.setSex(newCust.getSex());
+			cust.setWork_addr(newCust.getWork_addr());
+			cust.setWork_unit(newCust.getWork_unit());
+			cust.setLastUpdateTime(DateTimeUtil.getDateTime());
+			cust.setOperator(operator.getAccount());
+			session.update(cust);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		return result;
 	}
 
@@ -113,20 +144,26 @@ public class DAOimpl implements Dao {
 	public boolean updateCommunication(Communication com, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		Communication tmp = (Communication) session.get(Communication.class, com.getId());
-		tmp.setAvailable(com.getAvailable());
-		tmp.setCust(com.getCust());
-		tmp.setEmail(com.getEmail());
-		tmp.setMobile_phone(com.getMobile_phone());
-		tmp.setOffice_phone(com.getOffice_phone());
-		tmp.setQq(com.getQq());
-		tmp.setLastUpdateTime(DateTimeUtil.getDateTime());
-		tmp.setOperator(operator.getAccount());
-		session.update(tmp);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		try {
+			session.beginTransaction();
+			Communication tmp = (Communication) session.get(Communication.class, com.getId());
+			tmp.setAvailable(com.getAvailable());
+			tmp.setCust(com.getCust());
+			tmp.setEmail(com.getEmail());
+			tmp.setMobile_phone(com.getMobile_phone());
+			tmp.setOffice_phone(com.getOffice_phone());
+			tmp.setQq(com.getQq());
+			tmp.setLastUpdateTime(DateTimeUtil.getDateTime());
+			tmp.setOperator(operator.getAccount());
+			session.update(tmp);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		return result;
 	}
 
@@ -134,16 +171,22 @@ public class DAOimpl implements Dao {
 	public boolean deleteUser(User user, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		// soft delete: the record is only marked as unavailable
-		User del = (User) session.get(User.class, user.getId());
-		del.setAvailable("N");
-		del.setLastUpdateTime(DateTimeUtil.getDateTime());
-		del.setOperator(operator.getAccount());
-		session.update(del);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		try {
+			session.beginTransaction();
+			// soft delete: the record is only marked as unavailable
+			User del = (User) session.get(User.class, user.getId());
+			del.setAvailable("N");
+			del.setLastUpdateTime(DateTimeUtil.getDateTime());
+			del.setOperator(operator.getAccount());
+			session.update(del);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		return result;
 	}
 
@@ -151,15 +194,22 @@ public class DAOimpl implements Dao {
 	public boolean deleteCustomer(Customer cust, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		Customer del = (Customer) session.get(Customer.class, cust.getId());
-		del.setAvailable("N");
-		del.setLastUpdateTime(DateTimeUtil.getDateTime());
-		del.setOperator(operator.getAccount());
-		session.update(del);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		Customer del;
+		try {
+			session.beginTransaction();
+			del = (Customer) session.get(Customer.class, cust.getId());
+			del.setAvailable("N");
+			del.setLastUpdateTime(DateTimeUtil.getDateTime());
+			del.setOperator(operator.getAccount());
+			session.update(del);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		Set<Communication> set = del.getCommunicationList();
 		if (set != null) {
 			for (Communication c : set) {
@@ -173,15 +223,21 @@ public class DAOimpl implements Dao {
 	public boolean deleteCommunication(Communication com, User operator) {
 		boolean result = false;
 		session = HibernateInitialize.getSession();
-		session.beginTransaction();
-		Communication tmp = (Communication) session.get(Communication.class, com.getId());
-		tmp.setAvailable("N");
-		tmp.setLastUpdateTime(DateTimeUtil.getDateTime());
-		tmp.setOperator(operator.getAccount());
-		session.update(tmp);
-		session.getTransaction().commit();
-		result = true;
-		closeConnection();
+		try {
+			session.beginTransaction();
+			Communication tmp = (Communication) session.get(Communication.class, com.getId());
+			tmp.setAvailable("N");
+			tmp.setLastUpdateTime(DateTimeUtil.getDateTime());
+			tmp.setOperator(operator.getAccount());
+			session.update(tmp);
+			session.getTransaction().commit();
+			result = true;
+		} catch (RuntimeException e) {
+			session.getTransaction().rollback();
+			throw e;
+		} finally {
+			closeConnection();
+		}
 		return result;
 	}
 

@@ -109,9 +109,11 @@ public class ConstellationBarChart {
 		//遍历
 		for (Customer c : list) {
 			String birthdate = c.getBirth();
-			// Birth must split on '-' into at least three parts with a numeric month and day. For
-			// example, "1990-04-21" gives 4 and 21. Anything else throws here and the constructor
-			// fails.
+			// Birth splits on '-' into year, month and day. For example, "1990-04-21" gives 4 and 21.
+			// A customer without such a birth is not counted.
+			if (birthdate == null || !birthdate.matches("\\d+-\\d+-\\d+")) {
+				continue;
+			}
 			String[] dateArray = birthdate.split("-");
 
 			String constellation = DateTimeUtil.getConstellation(Integer.parseInt(dateArray[1]),
