@@ -125,8 +125,8 @@ public abstract class ContactFrame extends JFrame{
 		JScrollPane scrollPane = new JScrollPane(table);
 		tablePanel.add(scrollPane, BorderLayout.CENTER);
 
-		JLabel lblNewLabel = new JLabel("提示：双击鼠标查看提示信息。");
-		tablePanel.add(lblNewLabel, BorderLayout.SOUTH);
+		JLabel tipLabel = new JLabel("提示：双击鼠标查看提示信息。");
+		tablePanel.add(tipLabel, BorderLayout.SOUTH);
 	}
 
 	public FixedTable getTable() {

@@ -57,7 +57,7 @@ public abstract class CustomerFrame extends JDialog {
 	private JLabel sexLabel;
 	
 	// 隐藏失效信息
-	private JCheckBox chckbxNewCheckBox;
+	private JCheckBox hideInvalidCheckBox;
 	
 	/**
 	 * Opens in UPDATE mode.
@@ -123,12 +123,12 @@ public abstract class CustomerFrame extends JDialog {
 		panel.add(baseInfoPanel);
 
 		// 表格
-		JPanel panel_2 = new JPanel();
-		panel.add(panel_2);
-		panel_2.setLayout(new BorderLayout());
+		JPanel tablePanel = new JPanel();
+		panel.add(tablePanel);
+		tablePanel.setLayout(new BorderLayout());
 		JScrollPane scrollPane = new JScrollPane(table);
-		panel_2.add(scrollPane);
-		panel_2.setBorder(BorderFactory.createTitledBorder("通讯信息"));
+		tablePanel.add(scrollPane);
+		tablePanel.setBorder(BorderFactory.createTitledBorder("通讯信息"));
 	}
 
 	/**
@@ -285,19 +285,19 @@ public abstract class CustomerFrame extends JDialog {
 		// selected.
 		JPanel baseInfoPanel = getAddBaseInfoPanel();
 		
-		chckbxNewCheckBox = new JCheckBox("隐藏失效信息");
-		chckbxNewCheckBox.setSelected(true);
-		baseInfoPanel.add(chckbxNewCheckBox);
+		hideInvalidCheckBox = new JCheckBox("隐藏失效信息");
+		hideInvalidCheckBox.setSelected(true);
+		baseInfoPanel.add(hideInvalidCheckBox);
 		
 		return baseInfoPanel;
 	}
 	
-	public JCheckBox getChckbxNewCheckBox() {
-		return chckbxNewCheckBox;
+	public JCheckBox getHideInvalidCheckBox() {
+		return hideInvalidCheckBox;
 	}
 
-	public void setChckbxNewCheckBox(JCheckBox chckbxNewCheckBox) {
-		this.chckbxNewCheckBox = chckbxNewCheckBox;
+	public void setHideInvalidCheckBox(JCheckBox hideInvalidCheckBox) {
+		this.hideInvalidCheckBox = hideInvalidCheckBox;
 	}
 
 	public JTextField getSexText() {

@@ -63,7 +63,7 @@ public class CustomerInfoFrame extends CustomerFrame {
 		buttonPanel.add(addRowButton);
 		if (type == UPDATE) {
 			getSexCombo().setSelectedItem(cust.getSex());
-			getChckbxNewCheckBox().addActionListener(e -> loadCommunications());
+			getHideInvalidCheckBox().addActionListener(e -> loadCommunications());
 			JButton deleteButton = new JButton("删除通讯");
 			deleteButton.addActionListener(e -> deleteCommunication());
 			buttonPanel.add(deleteButton);
@@ -76,7 +76,7 @@ public class CustomerInfoFrame extends CustomerFrame {
 
 	// 载入通讯信息：勾选“隐藏失效信息”时只载入可用的
 	private void loadCommunications() {
-		JCheckBox hideBox = getChckbxNewCheckBox();
+		JCheckBox hideBox = getHideInvalidCheckBox();
 		comList = hideBox == null || hideBox.isSelected() ? dao.selectCustmerCommunicationUsable(cust)
 				: dao.selectCustmerCommunicationAll(cust);
 		DefaultTableModel model = getTableModel();

@@ -139,7 +139,7 @@ public class CustomerInfoFrameTest {
 		assertEquals("修改客户资料", dialog.getTitle());
 		assertEquals("男", dialog.getSexCombo().getSelectedItem());
 		assertEquals(2, model.getRowCount());
-		onEdt(dialog.getChckbxNewCheckBox()::doClick);
+		onEdt(dialog.getHideInvalidCheckBox()::doClick);
 		assertEquals(3, model.getRowCount());
 
 		onEdt(() -> {
