@@ -91,7 +91,7 @@ public class DAOimpl implements Dao {
 		session = HibernateInitialize.getSession();
 		try {
 			session.beginTransaction();
-			User user = (User) session.get(User.class, newUser.getId());
+			User user = session.get(User.class, newUser.getId());
 			user.setAccount(newUser.getAccount());
 			user.setAvailable(newUser.getAvailable());
 			user.setPassword(newUser.getPassword());
@@ -116,7 +116,7 @@ public class DAOimpl implements Dao {
 		session = HibernateInitialize.getSession();
 		try {
 			session.beginTransaction();
-			Customer cust = (Customer) session.get(Customer.class, newCust.getId());
+			Customer cust = session.get(Customer.class, newCust.getId());
 			cust.setAvailable(newCust.getAvailable());
 			cust.setBirth(newCust.getBirth());
 			cust.setHome_addr(newCust.getHome_addr());
@@ -146,7 +146,7 @@ public class DAOimpl implements Dao {
 		session = HibernateInitialize.getSession();
 		try {
 			session.beginTransaction();
-			Communication tmp = (Communication) session.get(Communication.class, com.getId());
+			Communication tmp = session.get(Communication.class, com.getId());
 			tmp.setAvailable(com.getAvailable());
 			tmp.setCust(com.getCust());
 			tmp.setEmail(com.getEmail());
@@ -174,7 +174,7 @@ public class DAOimpl implements Dao {
 		try {
 			session.beginTransaction();
 			// soft delete: the record is only marked as unavailable
-			User del = (User) session.get(User.class, user.getId());
+			User del = session.get(User.class, user.getId());
 			del.setAvailable("N");
 			del.setLastUpdateTime(DateTimeUtil.getDateTime());
 			del.setOperator(operator.getAccount());
@@ -197,7 +197,7 @@ public class DAOimpl implements Dao {
 		Customer del;
 		try {
 			session.beginTransaction();
-			del = (Customer) session.get(Customer.class, cust.getId());
+			del = session.get(Customer.class, cust.getId());
 			del.setAvailable("N");
 			del.setLastUpdateTime(DateTimeUtil.getDateTime());
 			del.setOperator(operator.getAccount());
@@ -225,7 +225,7 @@ public class DAOimpl implements Dao {
 		session = HibernateInitialize.getSession();
 		try {
 			session.beginTransaction();
-			Communication tmp = (Communication) session.get(Communication.class, com.getId());
+			Communication tmp = session.get(Communication.class, com.getId());
 			tmp.setAvailable("N");
 			tmp.setLastUpdateTime(DateTimeUtil.getDateTime());
 			tmp.setOperator(operator.getAccount());
@@ -267,7 +267,7 @@ public class DAOimpl implements Dao {
 	@Override
 	public User selectUser(int id) {
 		session = HibernateInitialize.getSession();
-		User user = (User) session.get(User.class, id);
+		User user = session.get(User.class, id);
 		closeConnection();
 		return user;
 	}
@@ -298,7 +298,7 @@ public class DAOimpl implements Dao {
 	@Override
 	public Customer selectCustomer(int id) {
 		session = HibernateInitialize.getSession();
-		Customer cust = (Customer) session.get(Customer.class, id);
+		Customer cust = session.get(Customer.class, id);
 		closeConnection();
 		return cust;
 	}
@@ -329,7 +329,7 @@ public class DAOimpl implements Dao {
 	@Override
 	public Communication selectCommunication(int id) {
 		session = HibernateInitialize.getSession();
-		Communication com = (Communication) session.get(Communication.class, id);
+		Communication com = session.get(Communication.class, id);
 		closeConnection();
 		return com;
 	}
@@ -403,7 +403,7 @@ public class DAOimpl implements Dao {
 	@Override
 	public boolean checkUser(String account) {
 		boolean result = false;
-		List<Customer> list = new ArrayList<Customer>();
+		List<User> list = new ArrayList<User>();
 		session = HibernateInitialize.getSession();
 		String hql = "from User u where u.account = ? and u.available = ?";
 		Query q = session.createQuery(hql);
@@ -426,9 +426,8 @@ public class DAOimpl implements Dao {
 		Query q = session.createQuery(hql);
 		q.setParameter(0, sex);
 		objectList = q.list();
-		for (Object obb : objectList) {
-			Long tmp = (Long) obb;
-			count = tmp.intValue();
+		for (Object row : objectList) {
+			count = ((Long) row).intValue();
 		}
 		closeConnection();
 		return count;
@@ -442,11 +441,10 @@ public class DAOimpl implements Dao {
 		String hql = "select c.role,count(c.id) from Customer c where c.available='Y' group by c.role ";
 		Query q = session.createQuery(hql);
 		objectList = q.list();
-		for (Object obb : objectList) {
-			Object[] object = (Object[]) obb;
+		for (Object row : objectList) {
+			Object[] object = (Object[]) row;
 			String name = (String) object[0];
-			Long tmp = (Long) object[1];
-			int count = tmp.intValue();
+			int count = ((Long) object[1]).intValue();
 			map.put(name, count);
 		}
 		closeConnection();
